@@ -50,8 +50,8 @@ public inline fun <reified T> Cache.loadOrNull(
 
     serializer: KSerializer<T>? = null
 ): CompletableFuture<out T?> =
-    (runCatching {
+    runCatching {
         load(key, serializer ?: serializer<T>())
     }.getOrElse {
         FailedLater(CacheLoadException(key, cause = it))
-    } as CompletableFuture<out T?>).catch { null }
+    }.catch { null }
