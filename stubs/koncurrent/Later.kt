@@ -3,7 +3,5 @@ package koncurrent.later
 
 import java.util.concurrent.CompletableFuture
 
-public fun <T, R> CompletableFuture<out T>.then(transform: (T) -> R): CompletableFuture<R> = thenApply(transform)
-
 public fun <T> CompletableFuture<out T>.catch(handler: (Throwable) -> T): CompletableFuture<T> =
     handle { value, error -> if (error == null) value else handler(error) }

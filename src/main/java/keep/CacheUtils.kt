@@ -7,7 +7,6 @@ import keep.exceptions.CacheSaveException
 
 import koncurrent.FailedLater
 import koncurrent.later.catch
-import koncurrent.later.then
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.serializer
@@ -33,7 +32,7 @@ public inline fun <reified T> Cache.saveOrNull(
         save(key, obj, serializer ?: serializer<T>())
     }.getOrElse {
         FailedLater(CacheSaveException(key, it))
-    }.then { it as? T }.catch { null }
+    }.catch { null }
 
 public inline fun <reified T> Cache.load(key: String): CompletableFuture<out T> =
     runCatching {
